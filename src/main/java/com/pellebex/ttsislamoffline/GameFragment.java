@@ -249,11 +249,11 @@ public class GameFragment extends android.support.v4.app.i
                 for (int col = 0; col < gridSize; col++) {
                     CrosswordCell cell = new CrosswordCell();
                     cell.setIndex(cellId);
-                    cell.setAnswer(gridBuilder.getMenuList().d(row, col));
-                    cell.setKey(gridBuilder.getMenuList().b(row, col));
-                    cell.setRevealed(gridBuilder.getMenuList().a(row, col));
-                    cell.setClue(gridBuilder.getMenuList().c(row, col));
-                    Log.i("tts", gridBuilder.getMenuList().d(row, col));
+                    cell.setAnswer(gridBuilder.getMenuList().getLetter(row, col));
+                    cell.setKey(gridBuilder.getMenuList().getWord(row, col));
+                    cell.setRevealed(gridBuilder.getMenuList().isAcross(row, col));
+                    cell.setClue(gridBuilder.getMenuList().getClue(row, col));
+                    Log.i("tts", gridBuilder.getMenuList().getLetter(row, col));
                     // Restores the letter saved under the same position key that placeLetter
                     // writes.
                     cell.setTyped(prefs.getStringOrEmpty(String.valueOf(cellId)));

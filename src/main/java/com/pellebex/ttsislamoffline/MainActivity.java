@@ -85,6 +85,7 @@ public class MainActivity extends android.support.v7.app.d {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_main);
+        InstallChecker.checkInstall(this);
 
         final MainMenuFragment frag = new MainMenuFragment();
         s transaction = c().a();
@@ -92,6 +93,8 @@ public class MainActivity extends android.support.v7.app.d {
         transaction.b();
 
         adContainer = (RelativeLayout) findViewById(R.id.iklan);
+        adImage = (ImageView) findViewById(R.id.iklan_gambar);
+        adFallbackText = (TextView) findViewById(R.id.iklan_teks);
         adContainer.setBackgroundColor(R.color.primary);
 
         Random rand = new Random();

@@ -98,7 +98,7 @@ public class MainMenuFragment extends i implements ResultDialogFragment.OnDialog
 					@Override
 					public void onClick(View v) {
 
-						((MainActivity)b()).tracker.onGameStart();
+						((MainActivity)b()).tracker.playClick();
 						GameFragment gameFragment = new GameFragment();
 						s fragmentTransaction = n().a();  
 						fragmentTransaction.a(R.id.fragment_container, gameFragment);
@@ -111,7 +111,7 @@ public class MainMenuFragment extends i implements ResultDialogFragment.OnDialog
 					@Override
 					public void onClick(View v) {
 
-						((MainActivity)b()).tracker.onButtonClick();
+						((MainActivity)b()).tracker.playClick();
 						// The settings dialog opens with code "pengaturan". Later dialogs from
 						// onAction reuse the tag "dialogFragment".
 						resetDialog = new ResultDialogFragment();
@@ -132,7 +132,7 @@ public class MainMenuFragment extends i implements ResultDialogFragment.OnDialog
 				@Override
 				public void onClick(View v) {
 	
-						((MainActivity)b()).tracker.onButtonClick();
+						((MainActivity)b()).tracker.playClick();
 						b().finish();
 				}
 			});

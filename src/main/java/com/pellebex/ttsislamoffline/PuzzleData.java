@@ -1,6 +1,6 @@
 package com.pellebex.ttsislamoffline;
 
-public class CrosswordData {
+public class PuzzleData {
     // Each entry: answer, clue, two grid coordinates and a flag
     public static Object[][][] islamicTerms = {
             {
