@@ -12,9 +12,12 @@ public class n {
         this.manager = manager;
     }
 
-    /** Begins a transaction. */
+    /**
+     * Begins a transaction. As in the support library its operations run in order, not reordered,
+     * so that a detach and attach of the same fragment rebuild its view.
+     */
     public s a() {
-        return new s(manager.beginTransaction());
+        return new s(manager.beginTransaction().setReorderingAllowed(false));
     }
 
     /** Runs the pending transactions now. */

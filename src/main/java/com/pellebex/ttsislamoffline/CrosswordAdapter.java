@@ -262,8 +262,7 @@ public class CrosswordAdapter extends RecyclerView.Adapter<CrosswordAdapter.Cros
     }
 
     public int getFocusIndex() {
-        // Returns one less than focusStart.
-        return this.focusStart - 1;
+        return this.focusStart;
     }
 
 

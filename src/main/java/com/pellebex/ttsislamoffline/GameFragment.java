@@ -364,14 +364,14 @@ public class GameFragment extends android.support.v4.app.i
             }
         });
         checkButton.setOnClickListener(new View.OnClickListener() {
-            // One-shot timer: one second after a check it switches the error display off again;
-            // ticks are ignored.
+            // One-shot timer: one second after a check it returns the error display to what
+            // Bantuan set for the level; ticks are ignored.
             private CountDownTimer timer = new CountDownTimer(1000L, 100L) {
                 public void onFinish() {
                     if (clueLimit > 0 && !prefs.getBoolean("bantuan")) {
                         adapter.setShowErrors(false);
                     } else {
-                        adapter.setShowErrors(false);
+                        adapter.setShowErrors(prefs.getBoolean("bantuan"));
                         // The limit message replaced the clue, so the clue saved at the click is
                         // put back.
                         clueText.setText(savedClue);

@@ -339,9 +339,6 @@ public class ResultDialogFragment extends android.support.v4.app.h {
         ratingBar = (RatingBar) v.findViewById(R.id.rating);
         primaryButton = (Button) v.findViewById(R.id.btnRateMe);
         secondaryButton = (Button) v.findViewById(R.id.batalRate);
-        if(settings.getString("rate", "0") != "0") {
-            ratingBar.setRating(Float.parseFloat(settings.getString("rate", "0")));
-        }
         titleText = (TextView) v.findViewById(R.id.txtRating);
 
         titleText.setTypeface(FontLoader.loadFont(b(),
@@ -356,11 +353,13 @@ public class ResultDialogFragment extends android.support.v4.app.h {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating,
                                         boolean fromUser) {
-                // Updated only by this callback. If the bar is never touched, selectedRating keeps
-                // its default 0.0, and "0.0" is saved even when a previous rating was shown.
+                // Updated only by this callback, which also hears the stored rating shown below.
                 selectedRating = rating;
             }
         });
+        if(settings.getString("rate", "0") != "0") {
+            ratingBar.setRating(Float.parseFloat(settings.getString("rate", "0")));
+        }
 
 
 

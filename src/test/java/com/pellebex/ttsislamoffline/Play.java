@@ -45,7 +45,9 @@ class Play {
     List<Integer> played() {
         List<Integer> ids = new ArrayList<>();
         for (MediaPlayer player : players) {
-            ids.add(shadowOf(player).getSourceResId());
+            if (shadowOf(player).getSourceResId() != 0) {
+                ids.add(shadowOf(player).getSourceResId());
+            }
         }
         return ids;
     }
@@ -131,6 +133,6 @@ class Play {
     }
 
     /** Every letter position of level 1 but the first of "fiqih" (4). */
-    static final int[] LEVEL_ONE_BUT_4 = {0, 10, 11, 14, 17, 20, 23, 24, 25, 26, 27, 28, 30, 34,
+    static final int[] LEVEL_ONE_BUT_4 = {0, 10, 14, 17, 20, 23, 24, 25, 26, 27, 28, 30, 34,
             37, 40, 44, 47, 50, 53, 55, 56, 57, 58, 60, 61, 62, 63, 65, 73, 75, 83, 84, 85, 86};
 }
