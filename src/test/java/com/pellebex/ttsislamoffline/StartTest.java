@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.WindowManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,8 @@ public class StartTest {
     public void startShowsMenuWithSavedValuesAndHouseBanner() {
         Play play = new Play();
 
+        assertTrue((play.activity.getWindow().getAttributes().flags
+                & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals("0", play.text(R.id.textskor));
         assertEquals("1", play.text(R.id.textlevel));
         assertEquals("100", play.text(R.id.textPoint));
