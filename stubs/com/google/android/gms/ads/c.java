@@ -3,8 +3,7 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * Stand-in for the ad SDK's ad request under the short name the app calls. There is no ad network
@@ -17,18 +16,12 @@ public class c {
     /** The error code the loads report: no network. */
     static final int ERROR_CODE_NETWORK_ERROR = 2;
 
-    final List<String> testDevices;
-
-    c(List<String> testDevices) {
-        this.testDevices = testDevices;
-    }
-
     /** Reports the failed load to whatever listener the ad has by then. */
-    static void failLater(final Object ad) {
+    static void failLater(final Supplier<a_2> adListener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                a_2 listener = ad instanceof e ? ((e) ad).listener : ((h) ad).listener;
+                a_2 listener = adListener.get();
                 if (listener != null) {
                     listener.a(ERROR_CODE_NETWORK_ERROR);
                 }
@@ -36,18 +29,16 @@ public class c {
         });
     }
 
-    /** Builds a request. */
+    /** Builds a request; with no ad network, test devices change nothing. */
     public static class b_2 {
-        private final List<String> testDevices = new ArrayList<>();
 
         /** Adds a test device. */
         public b_2 b(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
         public c a() {
-            return new c(new ArrayList<>(testDevices));
+            return new c();
         }
     }
 }

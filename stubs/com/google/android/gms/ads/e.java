@@ -8,20 +8,18 @@ import android.view.View;
  * network here: a load fails later on the main thread (see {@link c}) and the view stays empty.
  */
 public class e extends View {
-    a_2 listener;
-    private d adSize;
-    private String adUnitId;
+    private a_2 listener;
 
     public e(Context context) {
         super(context);
     }
 
+    /** No ad is ever shown, so the size changes nothing. */
     public void setAdSize(d adSize) {
-        this.adSize = adSize;
     }
 
+    /** No ad network is asked, so the unit id changes nothing. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(a_2 listener) {
@@ -30,6 +28,6 @@ public class e extends View {
 
     /** Loads an ad for the request. */
     public void a(c request) {
-        c.failLater(this);
+        c.failLater(() -> listener);
     }
 }

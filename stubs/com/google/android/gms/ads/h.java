@@ -8,20 +8,18 @@ import android.content.Context;
  * and showing does nothing.
  */
 public class h {
-    a_2 listener;
-    private String adUnitId;
+    private a_2 listener;
 
     public h(Context context) {
     }
 
-    /** Sets the ad unit id. */
+    /** Sets the ad unit id; no ad network is asked, so it changes nothing. */
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Loads an ad for the request. */
     public void a(c request) {
-        c.failLater(this);
+        c.failLater(() -> listener);
     }
 
     public void a(a_2 listener) {
