@@ -3,6 +3,8 @@ package com.pellebex.ttsislamoffline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,13 @@ public class BoardTest {
         assertEquals(R.drawable.bg_kotak_putih, play.background(0));
         // A letter typed earlier under a cell's position shows again.
         assertEquals("B", play.cellText(14));
+        // The last row stands above the button bar.
+        View last = play.grid().getChildAt(143);
+        int[] cell = new int[2];
+        int[] bar = new int[2];
+        last.getLocationOnScreen(cell);
+        play.view(R.id.liner_btn).getLocationOnScreen(bar);
+        assertTrue(cell[1] + last.getHeight() <= bar[1]);
 
         Play ten = startLevel(25);
         assertEquals(100, ten.grid().getChildCount());

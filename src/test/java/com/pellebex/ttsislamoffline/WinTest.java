@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -49,6 +50,9 @@ public class WinTest {
         assertEquals("Lanjut", play.text(R.id.btn1));
         assertEquals("Share", play.text(R.id.btn2));
         assertEquals("Rate us", play.text(R.id.btn3));
+        // Share stands right of Lanjut, its label on one line.
+        assertTrue(play.view(R.id.btn2).getLeft() >= play.view(R.id.btn1).getRight());
+        assertEquals(1, ((TextView) play.view(R.id.btn2)).getLineCount());
         assertEquals("", prefs.getStringOrEmpty("4"));
         assertEquals(100, prefs.getInt("point", 0));
     }
