@@ -30,7 +30,7 @@ public class CrosswordAdapter extends RecyclerView.Adapter<CrosswordAdapter.Cros
      * -1 means no cell is selected.
      */
     protected int selected = -1;
-    protected int lastAnimatedPosition;
+    protected int lastAnimatedPosition = -1;
     protected int lastMatch = -1;
 
     private String currentWord = "";

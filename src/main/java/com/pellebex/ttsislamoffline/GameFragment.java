@@ -495,9 +495,6 @@ public class GameFragment extends android.support.v4.app.i
         // Override level from navigation arguments if provided
         if (g() != null) {
             level = g().getInt("level");
-            // From here score equals the level number, and checkCondition adds the win bonus to
-            // this value.
-            score = level;
         }
 
         // Build and display the puzzle board

@@ -95,7 +95,7 @@ public class MainActivity extends android.support.v7.app.d {
         adContainer = (RelativeLayout) findViewById(R.id.iklan);
         adImage = (ImageView) findViewById(R.id.iklan_gambar);
         adFallbackText = (TextView) findViewById(R.id.iklan_teks);
-        adContainer.setBackgroundColor(R.color.primary);
+        adContainer.setBackgroundColor(getColor(R.color.primary));
 
         Random rand = new Random();
 
@@ -147,7 +147,7 @@ public class MainActivity extends android.support.v7.app.d {
                 adFallbackText.setVisibility(View.GONE);
                 adImage.setVisibility(View.GONE);
                 adContainer.setGravity(Gravity.BOTTOM);
-                adContainer.setBackgroundColor(R.color.primary);
+                adContainer.setBackgroundColor(getColor(R.color.primary));
                 showBanner();
                 adLoaded = true;
             }

@@ -88,6 +88,16 @@ public class ResultDialogFragment extends android.support.v4.app.h {
         ((MainActivity) b()).tracker.playWinner();
     }
 
+    /**
+     * The view goes when the dialog closes or the activity is destroyed; the timer must not fire
+     * after that.
+     */
+    @Override
+    public void onDestroyView() {
+        autoCloseTimer.cancel();
+        super.onDestroyView();
+    }
+
     private Integer boxFontSize = 20;
     private Integer hintFontSize = 16;
     private Button saveButton, resetButton, plusButton, plusButton2, minusButton, minusButton2;
@@ -446,6 +456,14 @@ public class ResultDialogFragment extends android.support.v4.app.h {
         ratingLayout = (RelativeLayout) dialogView.findViewById(R.id.ratingBar);
 
         settings = ((MainActivity) b()).settings;
+        // A dialog that Android restores has lost the screen that set its listener, so it reports
+        // to no one.
+        if (listener == null) {
+            listener = new OnDialogActionListener() {
+                public void onAction(String code) {
+                }
+            };
+        }
 
         if(dialogType != "pengaturan" || dialogType != "berhasil" || dialogType != "rating") {
 
@@ -473,24 +491,24 @@ public class ResultDialogFragment extends android.support.v4.app.h {
                     "ComicNeue-Bold"));
         }
 
-        if(dialogType == "bantuan") {
+        if(dialogType.equals("bantuan")) {
             bindHelpView(dialogView);
-        } else if(dialogType == "berhasil") {
+        } else if(dialogType.equals("berhasil")) {
             successLayout.setVisibility(View.VISIBLE);
             helpLayout.setVisibility(View.GONE);
             startAutoClose();
-        } else if(dialogType == "pengaturan") {
+        } else if(dialogType.equals("pengaturan")) {
             settingsLayout.setVisibility(View.VISIBLE);
             helpLayout.setVisibility(View.GONE);
             bindSettingsView(dialogView);
-        } else if(dialogType == "lanjut"){
+        } else if(dialogType.equals("lanjut")){
             ((MainActivity) b()).showInterstitial(); // show ads interstitial
             bindContinueView(dialogView);
-        } else if(dialogType == "selesai") {
+        } else if(dialogType.equals("selesai")) {
             bindFinishedView(dialogView);
-        } else if(dialogType == "yakinDiReset") {
+        } else if(dialogType.equals("yakinDiReset")) {
             bindResetView(dialogView);
-        } else if(dialogType == "rating") {
+        } else if(dialogType.equals("rating")) {
             ratingLayout.setVisibility(View.VISIBLE);
             helpLayout.setVisibility(View.GONE);
             bindRatingView(dialogView);

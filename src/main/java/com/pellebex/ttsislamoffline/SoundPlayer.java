@@ -12,27 +12,31 @@ public class SoundPlayer {
 
     public SoundPlayer(Context context) {
         this.context = context;
-        // Replaced by the first play call.
+        // Released and replaced by the first play call.
         this.player = new MediaPlayer();
     }
 
     public void playClick() {
-        // Each call builds a new MediaPlayer for the clip; player keeps only the newest.
+        // Each call releases the last MediaPlayer and builds a new one for the clip.
+        player.release();
         player = MediaPlayer.create(context, R.raw.click);
         player.start();
     }
 
     public void playClickBasic() {
+        player.release();
         player = MediaPlayer.create(context, R.raw.click_basic);
         player.start();
     }
 
     public void playPop() {
+        player.release();
         player = MediaPlayer.create(context, R.raw.pop_click);
         player.start();
     }
 
     public void playWinner() {
+        player.release();
         player = MediaPlayer.create(context, R.raw.winner);
         player.start();
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -68,6 +69,23 @@ public class CheckHelpTest {
         play.click(R.id.btnBantuan);
         assertSame(used, ShadowDialog.getLatestDialog());
         assertFalse(used.isShowing());
+    }
+
+    @Test
+    public void bantuanRestoredFromSavedArgumentsShowsAndItsYesWorks() {
+        Play play = new Play();
+        play.start();
+        // As Android restores it: its code read back from a parcel, an equal string but not the
+        // same object, and no listener.
+        ResultDialogFragment restored = new ResultDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("kode", new String("bantuan"));
+        restored.m(args);
+        play.activity.c().a().a(restored, "dialogFragment").a();
+        play.idle(100);
+        assertEquals("Minta Bantuan", play.text(R.id.txt1));
+        play.click(R.id.btn1);
+        assertTrue(Play.prefs().getBoolean("bantuan"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -25,16 +27,32 @@ class Play {
             R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9, R.id.btn10};
 
     final MainActivity activity;
-    private final List<MediaPlayer> players = new ArrayList<>();
+    private final ActivityController<MainActivity> controller;
+    final List<MediaPlayer> players = new ArrayList<>();
 
     /** Starts the app; the preferences may be set before with prefs(). */
     Play() {
+        this(null);
+    }
+
+    private Play(Bundle savedState) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         GameFragment.clueLimit = 10;
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class);
+        activity = (savedState == null ? controller.setup() : controller.setup(savedState)).get();
         idle(100);
+    }
+
+    /**
+     * Android saves the activity's state and destroys it, as when the phone turns, then builds it
+     * anew from that state.
+     */
+    Play restarted() {
+        Bundle state = new Bundle();
+        controller.pause().saveInstanceState(state).stop().destroy();
+        return new Play(state);
     }
 
     static AppPrefs prefs() {

@@ -1,10 +1,13 @@
 package com.pellebex.ttsislamoffline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -14,6 +17,8 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WinTest {
@@ -55,6 +60,31 @@ public class WinTest {
         assertEquals(1, ((TextView) play.view(R.id.btn2)).getLineCount());
         assertEquals("", prefs.getStringOrEmpty("4"));
         assertEquals(100, prefs.getInt("point", 0));
+    }
+
+    @Test
+    public void levelFromArgumentsAddsThePointsToTheStoredScore() {
+        Play.storeLevelOne(Play.LEVEL_ONE_BUT_4);
+        Play.prefs().putInt("skors", 50);
+        Play play = new Play();
+        GameFragment game = new GameFragment();
+        Bundle args = new Bundle();
+        args.putInt("level", 1);
+        game.m(args);
+        play.activity.c().a().a(R.id.fragment_container, game).a();
+        play.idle(100);
+        play.tap(4);
+        play.type("f");
+        assertEquals(150, Play.prefs().getInt("skors", 0));
+    }
+
+    @Test
+    public void berhasilBuiltAnewAfterTheActivityIsDestroyedClosesByItself() {
+        Play play = winLevelOne().restarted();
+        assertEquals(View.VISIBLE, play.view(R.id.berhasil).getVisibility());
+        play.idle(4000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("2", play.text(R.id.textlevel));
     }
 
     @Test
@@ -119,5 +149,11 @@ public class WinTest {
         play.click(R.id.btnCek);
         assertEquals(Arrays.asList(R.raw.click, R.raw.click_basic, R.raw.pop_click),
                 play.played());
+        // Each clip releases the one before it.
+        for (MediaPlayer player : play.players.subList(0, play.players.size() - 1)) {
+            if (shadowOf(player).getSourceResId() != 0) {
+                assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+            }
+        }
     }
 }
