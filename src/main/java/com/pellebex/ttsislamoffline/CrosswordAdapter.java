@@ -217,8 +217,8 @@ public class CrosswordAdapter extends RecyclerView.Adapter<CrosswordAdapter.Cros
                 @Override
                 public void onClick(View view)
                 {
-                    if (e() == -1) return;
-                    outer().selected = e();
+                    if (getAdapterPosition() == -1) return;
+                    outer().selected = getAdapterPosition();
                     outer().animate = false;
                     // Resetting to -1 lets the next rebind choose the first highlighted cell as
                     // the focus start.

@@ -3,8 +3,9 @@ package com.pellebex.ttsislamoffline;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -25,7 +26,7 @@ import java.util.Random;
  * Shows one crossword level. Typed letters are stored in prefs under the cell's list position, so
  * loadBoard restores them when the view is rebuilt. Dialogs report back through onAction.
  */
-public class GameFragment extends android.support.v4.app.i
+public class GameFragment extends Fragment
         implements CrosswordAdapter.WordSelectListener, ResultDialogFragment.OnDialogActionListener {
 
     /**
@@ -40,7 +41,7 @@ public class GameFragment extends android.support.v4.app.i
      */
     static int clueLimit = 10;
     private RecyclerView recyclerView;
-    private n fragmentManager;
+    private FragmentManager fragmentManager;
     private ResultDialogFragment dialog;
 
     private Button letterButton1, letterButton2, letterButton3, letterButton4, letterButton5;
@@ -165,15 +166,15 @@ public class GameFragment extends android.support.v4.app.i
             dialog.setListener(this);
             Bundle bundle = new Bundle();
             bundle.putString("kode", "berhasil");
-            dialog.m(bundle);
-            dialog.h(false);
-            fragmentManager = n();
-            s transaction = fragmentManager.a();
-            transaction.a(R.anim.anim_masuk, R.anim.anim_keluar);
-            transaction.a(dialog, "dialogFragment");
-            transaction.d(dialog);
-            transaction.a();
-            fragmentManager.b();
+            dialog.setArguments(bundle);
+            dialog.setCancelable(false);
+            fragmentManager = getFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.anim_masuk, R.anim.anim_keluar);
+            transaction.add(dialog, "dialogFragment");
+            transaction.show(dialog);
+            transaction.commit();
+            fragmentManager.executePendingTransactions();
         }
     }
 
@@ -230,14 +231,14 @@ public class GameFragment extends android.support.v4.app.i
             dialog.setListener(this);
             Bundle bundle = new Bundle();
             bundle.putString("kode", "selesai");
-            dialog.m(bundle);
-            dialog.h(false);
-            fragmentManager = n();
-            s transaction = fragmentManager.a();
-            transaction.a(R.anim.anim_masuk, R.anim.anim_keluar);
-            transaction.a(dialog, "dialogFragment");
-            transaction.d(dialog);
-            transaction.a();
+            dialog.setArguments(bundle);
+            dialog.setCancelable(false);
+            fragmentManager = getFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.anim_masuk, R.anim.anim_keluar);
+            transaction.add(dialog, "dialogFragment");
+            transaction.show(dialog);
+            transaction.commit();
         }
 
         if (hasBoard) {
@@ -288,8 +289,8 @@ public class GameFragment extends android.support.v4.app.i
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -298,67 +299,67 @@ public class GameFragment extends android.support.v4.app.i
     public void setupListeners() {
         letterButton1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playClickBasic();
+                ((MainActivity) getActivity()).tracker.playClickBasic();
                 placeLetter(selectedCellId, letterButton1.getText().toString());
             }
         });
         letterButton2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playClickBasic();
+                ((MainActivity) getActivity()).tracker.playClickBasic();
                 placeLetter(selectedCellId, letterButton2.getText().toString());
             }
         });
         letterButton3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playClickBasic();
+                ((MainActivity) getActivity()).tracker.playClickBasic();
                 placeLetter(selectedCellId, letterButton3.getText().toString());
             }
         });
         letterButton4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playClickBasic();
+                ((MainActivity) getActivity()).tracker.playClickBasic();
                 placeLetter(selectedCellId, letterButton4.getText().toString());
             }
         });
         letterButton5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playClickBasic();
+                ((MainActivity) getActivity()).tracker.playClickBasic();
                 placeLetter(selectedCellId, letterButton5.getText().toString());
             }
         });
         letterButton6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playClickBasic();
+                ((MainActivity) getActivity()).tracker.playClickBasic();
                 placeLetter(selectedCellId, letterButton6.getText().toString());
             }
         });
         letterButton7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playClickBasic();
+                ((MainActivity) getActivity()).tracker.playClickBasic();
                 placeLetter(selectedCellId, letterButton7.getText().toString());
             }
         });
         letterButton8.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playClickBasic();
+                ((MainActivity) getActivity()).tracker.playClickBasic();
                 placeLetter(selectedCellId, letterButton8.getText().toString());
             }
         });
         letterButton9.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playClickBasic();
+                ((MainActivity) getActivity()).tracker.playClickBasic();
                 placeLetter(selectedCellId, letterButton9.getText().toString());
             }
         });
         letterButton10.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playClickBasic();
+                ((MainActivity) getActivity()).tracker.playClickBasic();
                 placeLetter(selectedCellId, letterButton10.getText().toString());
             }
         });
         deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playClickBasic();
+                ((MainActivity) getActivity()).tracker.playClickBasic();
                 // The empty string clears the saved letter and makes placeLetter step backwards.
                 placeLetter(selectedCellId, "");
             }
@@ -376,13 +377,13 @@ public class GameFragment extends android.support.v4.app.i
                         // put back.
                         clueText.setText(savedClue);
                     }
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
                 public void onTick(long millisUntilFinished) {}
             };
 
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playPop();
+                ((MainActivity) getActivity()).tracker.playPop();
                 // Saved before the limit message can overwrite the clue, so onFinish can restore
                 // it.
                 savedClue = clueText.getText().toString();
@@ -391,7 +392,7 @@ public class GameFragment extends android.support.v4.app.i
                 if (clueLimit > 0 && !prefs.getBoolean("bantuan")) {
                     timer.start();
                     adapter.setShowErrors(true);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     clueLimit--;
                 } else {
                     // Out of checks: the message stays for one second, then onFinish restores the
@@ -405,7 +406,7 @@ public class GameFragment extends android.support.v4.app.i
         });
         helpButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playPop();
+                ((MainActivity) getActivity()).tracker.playPop();
                 // True only while the "bantuan" preference is false, so the help dialog opens only
                 // then.
                 if (checkCondition("bantuan")) {
@@ -413,14 +414,14 @@ public class GameFragment extends android.support.v4.app.i
                     dialog.setListener(GameFragment.this);
                     Bundle bundle = new Bundle();
                     bundle.putString("kode", "bantuan");
-                    dialog.m(bundle);
-                    fragmentManager = n();
-                    s transaction = fragmentManager.a();
-                    transaction.a(R.anim.anim_masuk, R.anim.anim_keluar);
-                    transaction.a(dialog, "dialogFragment");
-                    transaction.d(dialog);
-                    transaction.a();
-                    fragmentManager.b();
+                    dialog.setArguments(bundle);
+                    fragmentManager = getFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.anim_masuk, R.anim.anim_keluar);
+                    transaction.add(dialog, "dialogFragment");
+                    transaction.show(dialog);
+                    transaction.commit();
+                    fragmentManager.executePendingTransactions();
                 }
             }
         });
@@ -431,11 +432,11 @@ public class GameFragment extends android.support.v4.app.i
      * the buttons.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_game, container, false);
 
-        ((MainActivity) b()).setBackStackCount(1);
-        prefs = ((MainActivity) b()).settings;
+        ((MainActivity) getActivity()).setBackStackCount(1);
+        prefs = ((MainActivity) getActivity()).settings;
         // A new list for every view, which loadBoard relies on since it only appends.
         cells = new ArrayList<>();
         random = new Random();
@@ -462,24 +463,24 @@ public class GameFragment extends android.support.v4.app.i
         deleteButton = (Button) view.findViewById(R.id.btnHps);
 
         // Apply fonts
-        letterButton1.setTypeface(FontLoader.loadFont(b(), "dimbo"));
-        letterButton2.setTypeface(FontLoader.loadFont(b(), "dimbo"));
-        letterButton3.setTypeface(FontLoader.loadFont(b(), "dimbo"));
-        letterButton4.setTypeface(FontLoader.loadFont(b(), "dimbo"));
-        letterButton5.setTypeface(FontLoader.loadFont(b(), "dimbo"));
-        letterButton6.setTypeface(FontLoader.loadFont(b(), "dimbo"));
-        letterButton7.setTypeface(FontLoader.loadFont(b(), "dimbo"));
-        letterButton8.setTypeface(FontLoader.loadFont(b(), "dimbo"));
-        letterButton9.setTypeface(FontLoader.loadFont(b(), "dimbo"));
-        letterButton10.setTypeface(FontLoader.loadFont(b(), "dimbo"));
-        checkButton.setTypeface(FontLoader.loadFont(b(), "dimbo"));
-        helpButton.setTypeface(FontLoader.loadFont(b(), "dimbo"));
-        deleteButton.setTypeface(FontLoader.loadFont(b(), "dimbo"));
+        letterButton1.setTypeface(FontLoader.loadFont(getActivity(), "dimbo"));
+        letterButton2.setTypeface(FontLoader.loadFont(getActivity(), "dimbo"));
+        letterButton3.setTypeface(FontLoader.loadFont(getActivity(), "dimbo"));
+        letterButton4.setTypeface(FontLoader.loadFont(getActivity(), "dimbo"));
+        letterButton5.setTypeface(FontLoader.loadFont(getActivity(), "dimbo"));
+        letterButton6.setTypeface(FontLoader.loadFont(getActivity(), "dimbo"));
+        letterButton7.setTypeface(FontLoader.loadFont(getActivity(), "dimbo"));
+        letterButton8.setTypeface(FontLoader.loadFont(getActivity(), "dimbo"));
+        letterButton9.setTypeface(FontLoader.loadFont(getActivity(), "dimbo"));
+        letterButton10.setTypeface(FontLoader.loadFont(getActivity(), "dimbo"));
+        checkButton.setTypeface(FontLoader.loadFont(getActivity(), "dimbo"));
+        helpButton.setTypeface(FontLoader.loadFont(getActivity(), "dimbo"));
+        deleteButton.setTypeface(FontLoader.loadFont(getActivity(), "dimbo"));
 
-        pointText.setTypeface(FontLoader.loadFont(b(), "ComicNeue-Bold"));
-        levelText.setTypeface(FontLoader.loadFont(b(), "ComicNeue-Bold"));
-        clueText.setTypeface(FontLoader.loadFont(b(), "ComicNeue-Bold"));
-        scoreText.setTypeface(FontLoader.loadFont(b(), "ComicNeue-Bold"));
+        pointText.setTypeface(FontLoader.loadFont(getActivity(), "ComicNeue-Bold"));
+        levelText.setTypeface(FontLoader.loadFont(getActivity(), "ComicNeue-Bold"));
+        clueText.setTypeface(FontLoader.loadFont(getActivity(), "ComicNeue-Bold"));
+        scoreText.setTypeface(FontLoader.loadFont(getActivity(), "ComicNeue-Bold"));
 
         // Load saved state
         score = prefs.getInt("skors", 0);
@@ -493,15 +494,15 @@ public class GameFragment extends android.support.v4.app.i
         pointText.setText("" + prefs.getInt("point", 100));
 
         // Override level from navigation arguments if provided
-        if (g() != null) {
-            level = g().getInt("level");
+        if (getArguments() != null) {
+            level = getArguments().getInt("level");
         }
 
         // Build and display the puzzle board
         loadBoard();
         // Must follow loadBoard, which sets gridSize; one span per column gives 10 or 12 cells per
         // row.
-        layoutManager = new GridLayoutManager(b(), gridSize);
+        layoutManager = new GridLayoutManager(getActivity(), gridSize);
         recyclerView.setLayoutManager(layoutManager);
         // adapter is assigned only by this task, so handlers that use it need the task to have
         // finished.
@@ -520,8 +521,8 @@ public class GameFragment extends android.support.v4.app.i
         });
 
         setupListeners();
-        ((MainActivity) b()).showBanner();
-        ((MainActivity) b()).loadInterstitial();
+        ((MainActivity) getActivity()).showBanner();
+        ((MainActivity) getActivity()).loadInterstitial();
         return view;
     }
 
@@ -535,39 +536,39 @@ public class GameFragment extends android.support.v4.app.i
         if (actionCode == "bantuan_true") {
             pointText.setText("Point :" + prefs.getIntOrZero("point"));
             adapter.setShowErrors(true);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } else if (actionCode == "berhasil") {
             // The win dialog's "berhasil" answer leads to a second, "lanjut" dialog.
             dialog = new ResultDialogFragment();
             dialog.setListener(this);
             Bundle bundle = new Bundle();
             bundle.putString("kode", "lanjut");
-            dialog.m(bundle);
-            dialog.h(false);
-            fragmentManager = n();
-            s transaction = fragmentManager.a();
-            transaction.a(R.anim.anim_masuk, R.anim.anim_keluar);
-            transaction.a(dialog, "dialogFragment");
-            transaction.d(dialog);
-            transaction.a();
+            dialog.setArguments(bundle);
+            dialog.setCancelable(false);
+            fragmentManager = getFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.anim_masuk, R.anim.anim_keluar);
+            transaction.add(dialog, "dialogFragment");
+            transaction.show(dialog);
+            transaction.commit();
         } else if (actionCode == "loadFragment") {
-            s transaction = n().a();
-            transaction.b(this);
-            transaction.a(this);
-            transaction.a();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.detach(this);
+            transaction.attach(this);
+            transaction.commit();
         } else if (actionCode == "rate") {
             dialog = new ResultDialogFragment();
             dialog.setListener(this);
             Bundle bundle = new Bundle();
             bundle.putString("kode", "rating");
-            dialog.m(bundle);
-            dialog.h(false);
-            fragmentManager = n();
-            s transaction = fragmentManager.a();
-            transaction.a(R.anim.anim_masuk, R.anim.anim_keluar);
-            transaction.a(dialog, "dialogFragment");
-            transaction.d(dialog);
-            transaction.a();
+            dialog.setArguments(bundle);
+            dialog.setCancelable(false);
+            fragmentManager = getFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.anim_masuk, R.anim.anim_keluar);
+            transaction.add(dialog, "dialogFragment");
+            transaction.show(dialog);
+            transaction.commit();
         }
     }
 
@@ -695,7 +696,7 @@ public class GameFragment extends android.support.v4.app.i
      */
     private class LoadBoardTask extends AsyncTask<String, Void, String> {
         protected String doInBackground(String... params) {
-            adapter = new CrosswordAdapter(b(), cells, GameFragment.this);
+            adapter = new CrosswordAdapter(getActivity(), cells, GameFragment.this);
             // The error display starts on when the "bantuan" preference is set.
             adapter.setShowErrors(prefs.getBoolean("bantuan"));
             return "selesai";
@@ -703,7 +704,7 @@ public class GameFragment extends android.support.v4.app.i
 
         protected void onPostExecute(String result) {
             recyclerView.setAdapter(adapter);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -3,7 +3,8 @@ package com.pellebex.ttsislamoffline;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -15,7 +16,7 @@ import android.widget.TextView;
 
 import java.util.Random;
 
-public class MainActivity extends android.support.v7.app.d {
+public class MainActivity extends AppCompatActivity {
     public AppPrefs settings;
     public SoundPlayer tracker;
 
@@ -88,9 +89,9 @@ public class MainActivity extends android.support.v7.app.d {
         InstallChecker.checkInstall(this);
 
         final MainMenuFragment frag = new MainMenuFragment();
-        s transaction = c().a();
-        transaction.a(R.id.fragment_container, frag);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, frag);
+        transaction.commitAllowingStateLoss();
 
         adContainer = (RelativeLayout) findViewById(R.id.iklan);
         adImage = (ImageView) findViewById(R.id.iklan_gambar);

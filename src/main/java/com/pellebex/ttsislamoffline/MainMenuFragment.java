@@ -1,9 +1,9 @@
 package com.pellebex.ttsislamoffline;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,12 +18,12 @@ import android.widget.TextView;
  * Main menu screen. It is its own dialog listener, so actions from the settings and reset dialogs
  * come back through onAction.
  */
-public class MainMenuFragment extends i implements ResultDialogFragment.OnDialogActionListener {
+public class MainMenuFragment extends Fragment implements ResultDialogFragment.OnDialogActionListener {
 	private TextView titleText, pointText, scoreText, levelText, headerText, bottomText;
 	private Button startButton, settingsButton, exitButton;
 	private ImageView ttsImage;
 	private ResultDialogFragment resetDialog;
-	private n fragmentManager;
+	private FragmentManager fragmentManager;
 	private AppPrefs prefs;
 	private int score;
 	private int level;
@@ -33,31 +33,31 @@ public class MainMenuFragment extends i implements ResultDialogFragment.OnDialog
 	}
 
 	@Override
-	public void J() {
-		super.J();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState){
 		View v = inflater.inflate(R.layout.fragment_utama, container, false);
 
-		((MainActivity)b()).setBackStackCount(0);
-		// The banner is hidden only while no ad has loaded. Each cast here requires b() to be a
+		((MainActivity)getActivity()).setBackStackCount(0);
+		// The banner is hidden only while no ad has loaded. Each cast here requires getActivity() to be a
 		// MainActivity.
-		if(! ((MainActivity)b()).isAdLoaded()){
-			((MainActivity)b()).hideBanner();
+		if(! ((MainActivity)getActivity()).isAdLoaded()){
+			((MainActivity)getActivity()).hideBanner();
 		}
 		
-		SoundPlayer soundplayer = new SoundPlayer(b());
-		prefs = ((MainActivity) b()).settings;
+		SoundPlayer soundplayer = new SoundPlayer(getActivity());
+		prefs = ((MainActivity) getActivity()).settings;
 
-		Display dpy = b().getWindowManager().getDefaultDisplay();
+		Display dpy = getActivity().getWindowManager().getDefaultDisplay();
 		int width = dpy.getWidth();
 		int height = dpy.getHeight();
 		// The size is stored as strings under these exact key texts, so any reader must use the
@@ -74,9 +74,9 @@ public class MainMenuFragment extends i implements ResultDialogFragment.OnDialog
 		scoreText = (TextView) v.findViewById(R.id.textskor);
 		levelText = (TextView) v.findViewById(R.id.textlevel);
 		headerText = (TextView) v.findViewById(R.id.textView);
-		headerText.setTypeface(FontLoader.loadFont(b(), "ComicNeue-Bold"));
+		headerText.setTypeface(FontLoader.loadFont(getActivity(), "ComicNeue-Bold"));
 		bottomText = (TextView) v.findViewById(R.id.tvb);
-		bottomText.setTypeface(FontLoader.loadFont(b(), "ComicNeue-Bold"));
+		bottomText.setTypeface(FontLoader.loadFont(getActivity(), "ComicNeue-Bold"));
 		
 		// Defaults when nothing is stored are score 0, level 1 and point 100.
 		score = prefs.getInt("skors", 0);
@@ -86,24 +86,24 @@ public class MainMenuFragment extends i implements ResultDialogFragment.OnDialog
 		levelText.setText(""+level);
 		pointText.setText(""+prefs.getInt("point", 100));
 
-		startButton.setTypeface(FontLoader.loadFont(b(), "dimbo"));
-		settingsButton.setTypeface(FontLoader.loadFont(b(), "dimbo"));
-		exitButton.setTypeface(FontLoader.loadFont(b(), "dimbo"));
-		titleText.setTypeface(FontLoader.loadFont(b(), "dimbo"));
+		startButton.setTypeface(FontLoader.loadFont(getActivity(), "dimbo"));
+		settingsButton.setTypeface(FontLoader.loadFont(getActivity(), "dimbo"));
+		exitButton.setTypeface(FontLoader.loadFont(getActivity(), "dimbo"));
+		titleText.setTypeface(FontLoader.loadFont(getActivity(), "dimbo"));
 
-		Animation anim = AnimationUtils.loadAnimation(b(), R.anim.anim_masuk);
+		Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_masuk);
 		ttsImage.startAnimation(anim);
 		
 		startButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 
-						((MainActivity)b()).tracker.playClick();
+						((MainActivity)getActivity()).tracker.playClick();
 						GameFragment gameFragment = new GameFragment();
-						s fragmentTransaction = n().a();  
-						fragmentTransaction.a(R.id.fragment_container, gameFragment);
-						fragmentTransaction.a((String) null);
-						fragmentTransaction.a();
+						FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();  
+						fragmentTransaction.replace(R.id.fragment_container, gameFragment);
+						fragmentTransaction.addToBackStack(null);
+						fragmentTransaction.commit();
 					}
 				});
 
@@ -111,20 +111,20 @@ public class MainMenuFragment extends i implements ResultDialogFragment.OnDialog
 					@Override
 					public void onClick(View v) {
 
-						((MainActivity)b()).tracker.playClick();
+						((MainActivity)getActivity()).tracker.playClick();
 						// The settings dialog opens with code "pengaturan". Later dialogs from
 						// onAction reuse the tag "dialogFragment".
 						resetDialog = new ResultDialogFragment();
 						resetDialog.setListener(MainMenuFragment.this);
 						Bundle bundle = new Bundle();
 						bundle.putString("kode", "pengaturan");
-						resetDialog.m(bundle);
-						fragmentManager = n();
-						s transaksi = fragmentManager.a();
-						transaksi.a(R.anim.anim_masuk, R.anim.anim_keluar);
-						transaksi.a(resetDialog, "dialogFragment");
-						transaksi.d(resetDialog);
-						transaksi.a();
+						resetDialog.setArguments(bundle);
+						fragmentManager = getFragmentManager();
+						FragmentTransaction transaksi = fragmentManager.beginTransaction();
+						transaksi.setCustomAnimations(R.anim.anim_masuk, R.anim.anim_keluar);
+						transaksi.add(resetDialog, "dialogFragment");
+						transaksi.show(resetDialog);
+						transaksi.commit();
 					}
 				});
 		
@@ -132,8 +132,8 @@ public class MainMenuFragment extends i implements ResultDialogFragment.OnDialog
 				@Override
 				public void onClick(View v) {
 	
-						((MainActivity)b()).tracker.playClick();
-						b().finish();
+						((MainActivity)getActivity()).tracker.playClick();
+						getActivity().finish();
 				}
 			});
 		
@@ -151,7 +151,7 @@ public class MainMenuFragment extends i implements ResultDialogFragment.OnDialog
 		
 		if(code == "yakinDiReset"){
 			// Only the reset confirmation gets h(false).
-			resetDialog.h(false);
+			resetDialog.setCancelable(false);
 			code = "yakinDiReset";
 		}else if(code == "batal"){
 			code = "pengaturan";
@@ -160,13 +160,13 @@ public class MainMenuFragment extends i implements ResultDialogFragment.OnDialog
 		}
 
 		bundle.putString("kode", code);
-		resetDialog.m(bundle);
-		fragmentManager = n();
-		s transaksi = fragmentManager.a();
-		transaksi.a(R.anim.anim_masuk, R.anim.anim_keluar);
-		transaksi.a(resetDialog, "dialogFragment");
-		transaksi.d(resetDialog);
-		transaksi.a();
+		resetDialog.setArguments(bundle);
+		fragmentManager = getFragmentManager();
+		FragmentTransaction transaksi = fragmentManager.beginTransaction();
+		transaksi.setCustomAnimations(R.anim.anim_masuk, R.anim.anim_keluar);
+		transaksi.add(resetDialog, "dialogFragment");
+		transaksi.show(resetDialog);
+		transaksi.commit();
 	}
 
 }

@@ -6,7 +6,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.app.s;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -22,7 +23,7 @@ import android.widget.TextView;
  * One dialog for several screens. The "kode" value picks which views are bound, and user choices
  * are reported through listener.onAction as string codes.
  */
-public class ResultDialogFragment extends android.support.v4.app.h {
+public class ResultDialogFragment extends DialogFragment {
 
 	public interface OnDialogActionListener {
 		void onAction(String foo);
@@ -48,7 +49,7 @@ public class ResultDialogFragment extends android.support.v4.app.h {
 	private CountDownTimer autoCloseTimer = new CountDownTimer(4000, 1000){
 		public void onFinish() {
 			listener.onAction("berhasil");
-			Z().dismiss();
+			getDialog().dismiss();
 		}
 		@Override
 		public void onTick(long millisUntilFinished) {
@@ -62,20 +63,20 @@ public class ResultDialogFragment extends android.support.v4.app.h {
         resultImage.setVisibility(View.VISIBLE);
         secondaryButton.setVisibility(View.GONE);
         messageText.setVisibility(View.GONE);
-        titleText.setText(b().getString(R.string.game_over));
-        detailText.setText(b().getString(R.string.descrip_game_over));
+        titleText.setText(getActivity().getString(R.string.game_over));
+        detailText.setText(getActivity().getString(R.string.descrip_game_over));
 
         primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playClick();
+                ((MainActivity) getActivity()).tracker.playClick();
 
                 final MainMenuFragment frag;
                 frag = new MainMenuFragment();
-                s transaction = n().a();
-                transaction.a(R.id.fragment_container, frag);
-                transaction.b();
-                Z().dismiss();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_container, frag);
+                transaction.commitAllowingStateLoss();
+                getDialog().dismiss();
             }
         });
     }
@@ -85,7 +86,7 @@ public class ResultDialogFragment extends android.support.v4.app.h {
      */
     private void startAutoClose() {
         autoCloseTimer.start();
-        ((MainActivity) b()).tracker.playWinner();
+        ((MainActivity) getActivity()).tracker.playWinner();
     }
 
     /**
@@ -118,12 +119,12 @@ public class ResultDialogFragment extends android.support.v4.app.h {
         int poin = Integer.valueOf(settings.getInt("point", 100));
 
         // parse points yang tersimpan di MainActivity
-        MainActivity a = (MainActivity) b();
+        MainActivity a = (MainActivity) getActivity();
         if(poin < 100) {
             a.setPoints(poin);
         } else {
             if(poin != a.getPoints()) {
-                poin = ((MainActivity) b()).getPoints();
+                poin = ((MainActivity) getActivity()).getPoints();
             }
         }
 
@@ -132,8 +133,8 @@ public class ResultDialogFragment extends android.support.v4.app.h {
         detailText.setText("Score : " +
                 Integer.valueOf(settings.getInt("skors", 100)));
 
-        primaryButton.setText(b().getString(R.string.lanjut));
-        secondaryButton.setText(b().getString(R.string.share));
+        primaryButton.setText(getActivity().getString(R.string.lanjut));
+        secondaryButton.setText(getActivity().getString(R.string.share));
 
         // Posted so it runs after layout, because getWidth() is 0 before the button is measured.
         // The width is halved minus 2 px. removeRule needs API 17, hence the NewApi suppression.
@@ -149,7 +150,7 @@ public class ResultDialogFragment extends android.support.v4.app.h {
             }
         });
 
-        tertiaryButton.setText(b().getString(R.string.rate_us));
+        tertiaryButton.setText(getActivity().getString(R.string.rate_us));
 
         // The score is reset only after "skors" has been read into detailText, so the dialog shows
         // the score from before the reset.
@@ -159,11 +160,11 @@ public class ResultDialogFragment extends android.support.v4.app.h {
         primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playClick();
+                ((MainActivity) getActivity()).tracker.playClick();
                 // Points go back to 100 so the next level starts from the full value.
                 listener.onAction("loadFragment");
-                ((MainActivity) b()).setPoints(100);
-                Z().dismiss();
+                ((MainActivity) getActivity()).setPoints(100);
+                getDialog().dismiss();
             }
         });
 
@@ -171,28 +172,28 @@ public class ResultDialogFragment extends android.support.v4.app.h {
         secondaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playClick();
+                ((MainActivity) getActivity()).tracker.playClick();
                 String shareBody = "Maint TTS yuk. Daripada bengong mending ngasah otak ? dengan " +
-                        "game TTS, Ayo Download gratis di sini https://play.google.com/store/apps/details?id=" + b().getPackageName();
+                        "game TTS, Ayo Download gratis di sini https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
-                a(Intent.createChooser(sharingIntent, " Share Teka-Teki Silang (TTS) "));
+                startActivity(Intent.createChooser(sharingIntent, " Share Teka-Teki Silang (TTS) "));
             }
         });
 
         tertiaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playClick();
+                ((MainActivity) getActivity()).tracker.playClick();
                 listener.onAction("rate");
-                Z().dismiss();
+                getDialog().dismiss();
             }
         });
     }
 
     private void bindHelpView(View v) {
-        secondaryButton.setText(b().getString(R.string.batal));
+        secondaryButton.setText(getActivity().getString(R.string.batal));
         double filledCount = GameFragment.filledCount;
         double correctCount = GameFragment.correctCount;
         // The counts are doubles, so there is no integer division. Example: filledCount 20 and
@@ -201,24 +202,24 @@ public class ResultDialogFragment extends android.support.v4.app.h {
         // result is NaN, which casts to 0.
         helpCost = (int) (100.0 / filledCount * correctCount);
 
-        titleText.setText(b().getString(R.string.minta_bantuan));
+        titleText.setText(getActivity().getString(R.string.minta_bantuan));
 
         messageText.setText(Html.fromHtml("Fitur ini berfungsi untuk membantu anda dalam menyelesaikan " +
                 "permaitan TTS ini. Jawaban atau huruf yang salah akan berwarna <font color='red'><b>MERAH</b></font> dan disilang <font color='red'><b>(X)</b></font>."), TextView.BufferType.SPANNABLE);
 
-        detailText.setText(b().getString(R.string.point_dikurang) + (100 - helpCost) + ".");
+        detailText.setText(getActivity().getString(R.string.point_dikurang) + (100 - helpCost) + ".");
 
         primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playClick();
+                ((MainActivity) getActivity()).tracker.playClick();
                 // Stored as the new "point". bindContinueView later reads it, and any value below
                 // 100 replaces the activity's points.
                 settings.putInt("point", helpCost);
                 settings.putBoolean("bantuan", true);
                 listener.onAction("bantuan_true");
 
-                Z().dismiss();
+                getDialog().dismiss();
             }
         });
 
@@ -226,8 +227,8 @@ public class ResultDialogFragment extends android.support.v4.app.h {
         secondaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playClick();
-                Z().cancel();
+                ((MainActivity) getActivity()).tracker.playClick();
+                getDialog().cancel();
             }
         });
     }
@@ -248,21 +249,21 @@ public class ResultDialogFragment extends android.support.v4.app.h {
         hintSizeText = (TextView) v.findViewById(R.id.textAngka4);
         settingsTitle = (TextView) v.findViewById(R.id.txtPengaturan);
 
-        saveButton.setTypeface(FontLoader.loadFont(b(),
+        saveButton.setTypeface(FontLoader.loadFont(getActivity(),
                 "dimbo"));
-        boxSizeText.setTypeface(FontLoader.loadFont(b(),
+        boxSizeText.setTypeface(FontLoader.loadFont(getActivity(),
                 "dimbo"));
-        plusButton.setTypeface(FontLoader.loadFont(b(),
+        plusButton.setTypeface(FontLoader.loadFont(getActivity(),
                 "dimbo"));
-        plusButton2.setTypeface(FontLoader.loadFont(b(),
+        plusButton2.setTypeface(FontLoader.loadFont(getActivity(),
                 "dimbo"));
-        minusButton.setTypeface(FontLoader.loadFont(b(),
+        minusButton.setTypeface(FontLoader.loadFont(getActivity(),
                 "dimbo"));
-        minusButton2.setTypeface(FontLoader.loadFont(b(),
+        minusButton2.setTypeface(FontLoader.loadFont(getActivity(),
                 "dimbo"));
-        settingsTitle.setTypeface(FontLoader.loadFont(b(),
+        settingsTitle.setTypeface(FontLoader.loadFont(getActivity(),
                 "dimbo"));
-        hintSizeText.setTypeface(FontLoader.loadFont(b(),
+        hintSizeText.setTypeface(FontLoader.loadFont(getActivity(),
                 "ComicNeue-Bold"));
 
         boxFontSize = settings.getInt("size_font_kotak", 20);
@@ -316,11 +317,11 @@ public class ResultDialogFragment extends android.support.v4.app.h {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playClick();
+                ((MainActivity) getActivity()).tracker.playClick();
                 settings.putInt("size_font_kotak", boxFontSize);
                 settings.putInt("size_font_petunjuk", hintFontSize);
 
-                Z().dismiss();
+                getDialog().dismiss();
             }
         });
 
@@ -331,7 +332,7 @@ public class ResultDialogFragment extends android.support.v4.app.h {
                 // dialog uses for its reset confirmation screen.
                 listener.onAction("yakinDiReset");
 
-                Z().dismiss();
+                getDialog().dismiss();
             }
         });
 
@@ -351,12 +352,12 @@ public class ResultDialogFragment extends android.support.v4.app.h {
         secondaryButton = (Button) v.findViewById(R.id.batalRate);
         titleText = (TextView) v.findViewById(R.id.txtRating);
 
-        titleText.setTypeface(FontLoader.loadFont(b(),
+        titleText.setTypeface(FontLoader.loadFont(getActivity(),
                 "ComicNeue-Bold"));
 
-        primaryButton.setTypeface(FontLoader.loadFont(b(),
+        primaryButton.setTypeface(FontLoader.loadFont(getActivity(),
                 "ComicNeue-Bold"));
-        secondaryButton.setTypeface(FontLoader.loadFont(b(),
+        secondaryButton.setTypeface(FontLoader.loadFont(getActivity(),
                 "ComicNeue-Bold"));
 
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -373,13 +374,13 @@ public class ResultDialogFragment extends android.support.v4.app.h {
 
 
 
-        titleText.setText(b().getString(R.string.descrip_rate));
-        primaryButton.setText(b().getString(R.string.thanks_rate));
+        titleText.setText(getActivity().getString(R.string.descrip_rate));
+        primaryButton.setText(getActivity().getString(R.string.thanks_rate));
 
         primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playClick();
+                ((MainActivity) getActivity()).tracker.playClick();
 
                 // Saved as text, for example 3.5 becomes "3.5". It is read back with
                 // Float.parseFloat when the rating screen opens again.
@@ -387,10 +388,10 @@ public class ResultDialogFragment extends android.support.v4.app.h {
                 listener.onAction("loadFragment");
                 Log.i("rate", "" + selectedRating);
 
-                Uri uri = Uri.parse("market://details?id=" + b().getPackageName());
+                Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                a(goToMarket);
-                Z().dismiss();
+                startActivity(goToMarket);
+                getDialog().dismiss();
             }
         });
 
@@ -398,7 +399,7 @@ public class ResultDialogFragment extends android.support.v4.app.h {
             @Override
             public void onClick(View v) {
                 listener.onAction("berhasil");
-                Z().cancel();
+                getDialog().cancel();
             }
         });
 
@@ -409,19 +410,19 @@ public class ResultDialogFragment extends android.support.v4.app.h {
         detailText.setVisibility(View.GONE);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)messageText.getLayoutParams();
         // 50 dp converted to pixels. For example, density 2.0 gives 100 px.
-        params.height = (int) (50 * b().getResources().getDisplayMetrics().density);
+        params.height = (int) (50 * getActivity().getResources().getDisplayMetrics().density);
         messageText.setLayoutParams(params);
-        messageText.setTypeface(FontLoader.loadFont(b(),
+        messageText.setTypeface(FontLoader.loadFont(getActivity(),
                 "dimbo"));
-        messageText.setText(b().getString(R.string.dialog_reset));
+        messageText.setText(getActivity().getString(R.string.dialog_reset));
         messageText.setTextSize(2,32);
 
         primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) b()).tracker.playClick();
+                ((MainActivity) getActivity()).tracker.playClick();
                 settings.resetGame();
-                Z().dismiss();
+                getDialog().dismiss();
             }
         });
 
@@ -429,33 +430,33 @@ public class ResultDialogFragment extends android.support.v4.app.h {
             @Override
             public void onClick(View v) {
                 listener.onAction("batal");
-                Z().cancel();
+                getDialog().cancel();
             }
         });
     }
 
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final View dialogView = inflater.inflate(R.layout.layout_dialog, container, false);
 
 		// Feature 1 is Window.FEATURE_NO_TITLE. Color 0 is fully transparent, so only the inflated
 		// layout is visible.
-		Z().requestWindowFeature(1);
-		Z().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getDialog().requestWindowFeature(1);
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-		b(2, android.R.style.Theme);
+		setStyle(2, android.R.style.Theme);
 
         // The "kode" value decides every branch below. Any value that matches no branch cancels
         // immediately.
-        dialogType = g().getCharSequence("kode").toString();
+        dialogType = getArguments().getCharSequence("kode").toString();
 
         successLayout = (RelativeLayout) dialogView.findViewById(R.id.berhasil);
         helpLayout = (RelativeLayout) dialogView.findViewById(R.id.minta_bantuan);
         settingsLayout = (RelativeLayout) dialogView.findViewById(R.id.pengaturan);
         ratingLayout = (RelativeLayout) dialogView.findViewById(R.id.ratingBar);
 
-        settings = ((MainActivity) b()).settings;
+        settings = ((MainActivity) getActivity()).settings;
         // A dialog that Android restores has lost the screen that set its listener, so it reports
         // to no one.
         if (listener == null) {
@@ -476,18 +477,18 @@ public class ResultDialogFragment extends android.support.v4.app.h {
             detailText = (TextView) dialogView.findViewById(R.id.txt3);
 
 
-            primaryButton.setTypeface(FontLoader.loadFont(b(),
+            primaryButton.setTypeface(FontLoader.loadFont(getActivity(),
                     "dimbo"));
-            secondaryButton.setTypeface(FontLoader.loadFont(b(),
+            secondaryButton.setTypeface(FontLoader.loadFont(getActivity(),
                     "dimbo"));
-            tertiaryButton.setTypeface(FontLoader.loadFont(b(),
+            tertiaryButton.setTypeface(FontLoader.loadFont(getActivity(),
                     "dimbo"));
-            titleText.setTypeface(FontLoader.loadFont(b(),
+            titleText.setTypeface(FontLoader.loadFont(getActivity(),
                     "dimbo"));
 
-            messageText.setTypeface(FontLoader.loadFont(b(),
+            messageText.setTypeface(FontLoader.loadFont(getActivity(),
                     "ComicNeue-Bold"));
-            detailText.setTypeface(FontLoader.loadFont(b(),
+            detailText.setTypeface(FontLoader.loadFont(getActivity(),
                     "ComicNeue-Bold"));
         }
 
@@ -502,7 +503,7 @@ public class ResultDialogFragment extends android.support.v4.app.h {
             helpLayout.setVisibility(View.GONE);
             bindSettingsView(dialogView);
         } else if(dialogType.equals("lanjut")){
-            ((MainActivity) b()).showInterstitial(); // show ads interstitial
+            ((MainActivity) getActivity()).showInterstitial(); // show ads interstitial
             bindContinueView(dialogView);
         } else if(dialogType.equals("selesai")) {
             bindFinishedView(dialogView);
@@ -513,7 +514,7 @@ public class ResultDialogFragment extends android.support.v4.app.h {
             helpLayout.setVisibility(View.GONE);
             bindRatingView(dialogView);
         } else {
-            Z().cancel();
+            getDialog().cancel();
         }
 
 		return dialogView;

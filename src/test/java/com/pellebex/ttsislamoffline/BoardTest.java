@@ -3,6 +3,7 @@ package com.pellebex.ttsislamoffline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class BoardTest {
         Play.prefs().putString("14", "b");
         Play play = startLevel(26);
         assertEquals(144, play.grid().getChildCount());
-        assertEquals(12, play.grid().getColumnCount());
+        assertEquals(12, ((GridLayoutManager) play.grid().getLayoutManager()).getSpanCount());
         // "putus   bold": columns 6 to 8 of the first row hold no word.
         assertEquals(R.drawable.bg_kotak_hitam, play.background(6));
         assertEquals(R.drawable.bg_kotak_putih, play.background(0));
@@ -40,7 +41,7 @@ public class BoardTest {
 
         Play ten = startLevel(25);
         assertEquals(100, ten.grid().getChildCount());
-        assertEquals(10, ten.grid().getColumnCount());
+        assertEquals(10, ((GridLayoutManager) ten.grid().getLayoutManager()).getSpanCount());
     }
 
     @Test

@@ -80,8 +80,9 @@ public class CheckHelpTest {
         ResultDialogFragment restored = new ResultDialogFragment();
         Bundle args = new Bundle();
         args.putString("kode", new String("bantuan"));
-        restored.m(args);
-        play.activity.c().a().a(restored, "dialogFragment").a();
+        restored.setArguments(args);
+        play.activity.getSupportFragmentManager().beginTransaction()
+                .add(restored, "dialogFragment").commit();
         play.idle(100);
         assertEquals("Minta Bantuan", play.text(R.id.txt1));
         play.click(R.id.btn1);

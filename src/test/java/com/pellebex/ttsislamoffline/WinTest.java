@@ -70,8 +70,9 @@ public class WinTest {
         GameFragment game = new GameFragment();
         Bundle args = new Bundle();
         args.putInt("level", 1);
-        game.m(args);
-        play.activity.c().a().a(R.id.fragment_container, game).a();
+        game.setArguments(args);
+        play.activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, game).commit();
         play.idle(100);
         play.tap(4);
         play.type("f");
