@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
         adContainer.setVisibility(View.VISIBLE);
     }
     public void showInterstitial() {
-        interstitialAd.b();
+        interstitialAd.show();
     }
     public boolean isAdLoaded() {
         return adLoaded;
@@ -66,11 +66,11 @@ public class MainActivity extends AppCompatActivity {
 
     private int backStackCount;
     private RelativeLayout adContainer;
-    private com.google.android.gms.ads.e adView;
+    private com.google.android.gms.ads.AdView adView;
     private ImageView adImage;
     private TextView adFallbackText;
-    private com.google.android.gms.ads.h interstitialAd;
-    private com.google.android.gms.ads.c.b_2 adRequest;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private com.google.android.gms.ads.AdRequest.Builder adRequest;
     private boolean firstAdAttempt = true;
     private boolean adLoaded = false;
 
@@ -107,29 +107,29 @@ public class MainActivity extends AppCompatActivity {
 
         settings = new AppPrefs(this);
         tracker = new SoundPlayer(this);
-        adRequest = new com.google.android.gms.ads.c.b_2();
+        adRequest = new com.google.android.gms.ads.AdRequest.Builder();
 
         // Create a new ad view
 
 
-        adView = new com.google.android.gms.ads.e(this);
-        adView.setAdSize(com.google.android.gms.ads.d.j);
+        adView = new com.google.android.gms.ads.AdView(this);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));;
         // Create ad request
         // Start loading the ad
-        adRequest.b(com.google.android.gms.ads.c.b_4);
-        adView.a(adRequest.a());
+        adRequest.addTestDevice(com.google.android.gms.ads.AdRequest.DEVICE_ID_EMULATOR);
+        adView.loadAd(adRequest.build());
 
 
         adContainer.addView(adView);
 
 
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             // On load failure the container stays visible with the banner drawable and the
             // fallback views, and isAdLoaded() reports false.
             @Override
-            public void a(int errorCode) {
-                super.a(8);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(8);
                 showBanner();
                 adContainer.setBackgroundResource(R.drawable.banner);
                 adFallbackText.setVisibility(View.VISIBLE);
@@ -142,8 +142,8 @@ public class MainActivity extends AppCompatActivity {
 
             @SuppressLint("ResourceAsColor")
             @Override
-            public void c() {
-                super.c();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
                 adFallbackText.setVisibility(View.GONE);
                 adImage.setVisibility(View.GONE);
@@ -167,15 +167,15 @@ public class MainActivity extends AppCompatActivity {
      * recently created one.
      */
     public void loadInterstitial() {
-        interstitialAd = new com.google.android.gms.ads.h(this);
-        interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
-        interstitialAd.a(adRequest.a());
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.loadAd(adRequest.build());
 
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void c() {
-                super.c();
-                if(interstitialAd.a()) {
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                if(interstitialAd.isLoaded()) {
                     Log.i("iklan intersitial", "onLoaded");
 
                 }

@@ -12,12 +12,12 @@ public class SoundPlayer {
 
     public SoundPlayer(Context context) {
         this.context = context;
-        // Released and replaced by the first play call.
+        // Replaced by the first play call.
         this.player = new MediaPlayer();
     }
 
     public void playClick() {
-        // Each call releases the last MediaPlayer and builds a new one for the clip.
+        // Each call builds a new MediaPlayer for the clip; player keeps only the newest.
         player.release();
         player = MediaPlayer.create(context, R.raw.click);
         player.start();
