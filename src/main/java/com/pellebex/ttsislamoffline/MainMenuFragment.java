@@ -150,7 +150,7 @@ public class MainMenuFragment extends Fragment implements ResultDialogFragment.O
 		Bundle bundle = new Bundle();
 		
 		if(code == "yakinDiReset"){
-			// Only the reset confirmation gets h(false).
+			// Only the reset confirmation gets setCancelable(false).
 			resetDialog.setCancelable(false);
 			code = "yakinDiReset";
 		}else if(code == "batal"){
